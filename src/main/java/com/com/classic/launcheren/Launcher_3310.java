@@ -36,9 +36,11 @@ import android.widget.TextView;
  * Home-screen activity laid out as a keypad phone: a square drag area, a title bar, a T9 keyboard
  * and a status row showing battery, charging, network and clock.
  */
-public class Phone extends Activity implements View.OnClickListener, View.OnLongClickListener {
+public class Launcher_3310 extends Activity implements View.OnClickListener, View.OnLongClickListener {
 
     private static final String MY_PREFS_NAME = "TAI_NOKIA_LAUNCHER";
+    public static int widthScreen;
+    public static int index_contact_select;
     private CameraManager mCameraManager;
     private DragLayer_3310 mDragLayer;
     private TextView textRight;
@@ -90,6 +92,8 @@ public class Phone extends Activity implements View.OnClickListener, View.OnLong
         // Layout sizes are computed from the space below the status bar; e.g. 2340 tall with a 120
         // px bar gives 2220.
         height = height - getStatusBarHeight();
+
+        widthScreen = width;
 
         // Must run after width and height are final, since every size in setupViews derives from
         // them.
