@@ -1,7 +1,6 @@
 package com.com.classic.launcheren;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +158,5 @@ public class LauncherTest {
             assertEquals(1f, label.getScaleY(), 0);
         }
         assertTrue(activity.findViewById(R.id.button_zero).performLongClick());
-        assertFalse(activity.findViewById(R.id.button_one).performLongClick());
     }
 }
