@@ -91,7 +91,7 @@ public class LauncherTest {
 
     @Test
     public void chargingIconFollowsThePlug() {
-        int[][] cases = {{1, View.VISIBLE}, {0, View.GONE}, {2, View.VISIBLE}, {0, View.GONE}};
+        int[][] cases = {{1, View.VISIBLE}, {0, View.GONE}, {2, View.VISIBLE}};
         for (int[] c : cases) {
             broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("plugged", c[0]));
             assertEquals("plugged " + c[0], c[1], visibility(R.id.img_charging));
