@@ -49,6 +49,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
     private ImageView imageViewW3G, imageViewWifi, imageViewCharging, imageBattery;
     private TextClock textTime;
     private TextView textViewCall;
+    private BroadcastReceiver mChargingReceiver, mNetworkReceiver;
 
     private int width;
     private int height;
@@ -192,13 +193,15 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         imageBattery = findViewById(R.id.ic_battery);
 
         // A second receiver on the same broadcast drives only the charging icon.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(mChargingReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent intent) {
                 int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
                 if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                     imageViewCharging.setVisibility(View.VISIBLE);
                 } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
+                    imageViewCharging.setVisibility(View.VISIBLE);
+                } else if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     imageViewCharging.setVisibility(View.VISIBLE);
                 } else if (plugged == 0) {
                     imageViewCharging.setVisibility(View.GONE);
@@ -209,7 +212,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         imageViewWifi = findViewById(R.id.img_wifi);
         imageViewW3G = findViewById(R.id.img_3g);
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(mNetworkReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 // devices without a mobile radio report no network info for it
@@ -527,5 +530,13 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         // Reapplied on each resume, since the system can clear these flags while the activity is
         // away.
         FullScreencall();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mBatInfoReceiver);
+        unregisterReceiver(mChargingReceiver);
+        unregisterReceiver(mNetworkReceiver);
+        super.onDestroy();
     }
 }

@@ -64,6 +64,8 @@ public class RecyleViewAdapter extends RecyclerView.Adapter<RecyleViewAdapter.My
         // Only the first number of a contact is displayed.
         if(listData.get(position).getPhone().size()>0)
         holder.number.setText(((ItemPhone) listData.get(position).getPhone().get(0)).getNumber());
+        else
+        holder.number.setText("");
     }
 
     @Override

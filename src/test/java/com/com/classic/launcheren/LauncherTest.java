@@ -98,6 +98,12 @@ public class LauncherTest {
         }
     }
 
+    @Test
+    public void destroyUnregistersItsReceivers() {
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
+    }
+
     private void network(NetworkInfo.State mobile, NetworkInfo.State wifi) {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(

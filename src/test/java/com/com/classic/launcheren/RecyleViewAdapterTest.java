@@ -63,5 +63,10 @@ public class RecyleViewAdapterTest {
         ShadowLooper.idleMainLooper();
         assertRow(list, 0, "Ann", "0901", Color.TRANSPARENT, Color.BLACK);
         assertRow(list, 2, "Carl", "", dark, Color.WHITE);
+
+        // A holder that showed Ann's number, bound again to Carl, who has none.
+        RecyleViewAdapter.MyViewHolder reused = row(list, 0);
+        adapter.onBindViewHolder(reused, 2);
+        assertEquals("", reused.number.getText().toString());
     }
 }
