@@ -71,7 +71,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         height = dm.heightPixels;
         // Below API 30 the real display size, system bars included, replaces the DisplayMetrics
         // size; if the reflective call fails, the DisplayMetrics values stay.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
@@ -81,7 +81,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
             }
         }
         // From API 30 the current window bounds replace whatever was measured above.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowMetrics metrics = wm.getCurrentWindowMetrics();
             metrics.getWindowInsets();
 
@@ -136,7 +136,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
             public boolean onLongClick(View v) {
                 // API 21 and up opens the home-app settings screen; older versions fall back to
                 // general settings.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS);
                     startActivity(intent);
                 } else {
@@ -410,8 +410,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
     }
 
     /**
-     * Shrinks the view to 90% while pressed and restores it on release; action 0 is ACTION_DOWN
-     * and 1 is ACTION_UP.
+     * Shrinks the view to 90% while pressed and restores it on release.
      */
     public static void textEffect(final View v) {
         // A view keeps only one touch listener, so this and buttonEffect replace each other on the
@@ -419,11 +418,11 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         v.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     v.setScaleX((float) 0.9);
                     v.setScaleY((float) 0.9);
                     v.invalidate();
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     v.setScaleX((float) 1);
                     v.setScaleY((float) 1);
                     v.invalidate();
@@ -443,12 +442,12 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         v.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     v.setBackgroundResource(R.drawable.number_button_pressed);
                     v.setScaleX((float) 0.9);
                     v.setScaleY((float) 0.9);
                     v.invalidate();
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     v.setBackgroundResource(R.drawable.number_button);
                     v.setScaleX((float) 1);
                     v.setScaleY((float) 1);
@@ -462,8 +461,8 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent intent) {
-            int level = intent.getIntExtra("level", -1);
-            int scale = intent.getIntExtra("scale", -1);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // Level scaled to a percentage; e.g. level 45 of scale 50 gives 90. The multiply by
             // 100 happens in int before the float division.
             int progress = (int) (((float) (level * 100)) / ((float) scale));
@@ -473,7 +472,8 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
 
     // hides the navigation bar in immersive mode
     public void FullScreencall() {
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     /**
