@@ -419,12 +419,12 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
-                    v.setScaleX((float) 0.9);
-                    v.setScaleY((float) 0.9);
+                    v.setScaleX(0.9f);
+                    v.setScaleY(0.9f);
                     v.invalidate();
                 } else if (action == MotionEvent.ACTION_UP) {
-                    v.setScaleX((float) 1);
-                    v.setScaleY((float) 1);
+                    v.setScaleX(1f);
+                    v.setScaleY(1f);
                     v.invalidate();
                 }
                 // Returning false lets the view still handle the event, so click and long-click
@@ -444,13 +444,13 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
                 int action = motionEvent.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
                     v.setBackgroundResource(R.drawable.number_button_pressed);
-                    v.setScaleX((float) 0.9);
-                    v.setScaleY((float) 0.9);
+                    v.setScaleX(0.9f);
+                    v.setScaleY(0.9f);
                     v.invalidate();
                 } else if (action == MotionEvent.ACTION_UP) {
                     v.setBackgroundResource(R.drawable.number_button);
-                    v.setScaleX((float) 1);
-                    v.setScaleY((float) 1);
+                    v.setScaleX(1f);
+                    v.setScaleY(1f);
                     v.invalidate();
                 }
                 return false;
@@ -465,7 +465,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // Level scaled to a percentage; e.g. level 45 of scale 50 gives 90. The multiply by
             // 100 happens in int before the float division.
-            int progress = (int) (((float) (level * 100)) / ((float) scale));
+            int progress = (int) ((float) (level * 100) / scale);
             textViewBattery.setText(String.valueOf(progress));
         }
     };
@@ -480,7 +480,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
      * Sizes are fractions of the screen; with width 1080 the drag layer is a 972 square at x 54.
      */
     private void setupViews() {
-        mDragLayer = (DragLayer_3310) findViewById(R.id.drag_layer);
+        mDragLayer = findViewById(R.id.drag_layer);
         mDragLayer.setLayoutParams(
                 new LinearLayout.LayoutParams((int) (width * 0.9), (int) (width * 0.9)));
         mDragLayer.setX((int) ((width -width *0.9)/2));
@@ -495,7 +495,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         // Centers the keyboard; e.g. (1080 - 1036.8) / 2 truncates to 21.
         keyboard.setX((int) ((width -width *0.96)/2));
 
-        txtTitle = (TextView) findViewById(R.id.title_text);
+        txtTitle = findViewById(R.id.title_text);
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/nfont.ttf");
         txtTitle.setTypeface(custom_font);
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);

@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.com.classic.launcheren.lib.ItemContact;
-import com.com.classic.launcheren.lib.ItemPhone;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class RecyleViewAdapter extends RecyclerView.Adapter<RecyleViewAdapter.My
         holder.name.setText(name);
         // Only the first number of a contact is displayed.
         if(listData.get(position).getPhone().size()>0)
-        holder.number.setText(((ItemPhone) listData.get(position).getPhone().get(0)).getNumber());
+        holder.number.setText(listData.get(position).getPhone().get(0).getNumber());
         else
         holder.number.setText("");
     }
