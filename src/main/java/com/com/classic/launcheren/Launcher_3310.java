@@ -195,7 +195,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
         // A second receiver on the same broadcast drives only the charging icon.
         registerReceiver(mChargingReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
                 if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                     imageViewCharging.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class Launcher_3310 extends Activity implements View.OnClickListener, Vie
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // Level scaled to a percentage; e.g. level 45 of scale 50 gives 90. The multiply by

@@ -111,14 +111,14 @@ public class RecyleViewAdapter extends RecyclerView.Adapter<RecyleViewAdapter.My
             layoutRoot.getLayoutParams().height = (int) (Launcher_3310.widthScreen * 0.205);
 
             name = new TextView(activity);
-            FrameLayout.LayoutParams textLayoutParams =
+            FrameLayout.LayoutParams nameLayoutParams =
                     new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-            textLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-            textLayoutParams.leftMargin = (int) (Launcher_3310.widthScreen * 0.03);
-            textLayoutParams.topMargin = (int) (Launcher_3310.widthScreen * 0.002);
-            name.setLayoutParams(textLayoutParams);
+            nameLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+            nameLayoutParams.leftMargin = (int) (Launcher_3310.widthScreen * 0.03);
+            nameLayoutParams.topMargin = (int) (Launcher_3310.widthScreen * 0.002);
+            name.setLayoutParams(nameLayoutParams);
 
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             name.setTypeface(name.getTypeface(), Typeface.BOLD);
@@ -128,14 +128,14 @@ public class RecyleViewAdapter extends RecyclerView.Adapter<RecyleViewAdapter.My
             cardView.addView(name);
 
             number = new TextView(activity);
-            FrameLayout.LayoutParams textLayoutParams1 =
+            FrameLayout.LayoutParams numberLayoutParams =
                     new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-            textLayoutParams1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            textLayoutParams1.rightMargin = (int) (Launcher_3310.widthScreen * 0.03);
-            textLayoutParams1.bottomMargin = (int) (Launcher_3310.widthScreen * 0.002);
-            number.setLayoutParams(textLayoutParams1);
+            numberLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+            numberLayoutParams.rightMargin = (int) (Launcher_3310.widthScreen * 0.03);
+            numberLayoutParams.bottomMargin = (int) (Launcher_3310.widthScreen * 0.002);
+            number.setLayoutParams(numberLayoutParams);
 
             number.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             number.setTypeface(number.getTypeface(), Typeface.BOLD);
